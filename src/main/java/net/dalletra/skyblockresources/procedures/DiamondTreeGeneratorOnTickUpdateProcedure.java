@@ -190,7 +190,7 @@ public class DiamondTreeGeneratorOnTickUpdateProcedure {
 			{
 				for (int index2 = 0; index2 < (int) (getBlockInventorySlotCount(world, BlockPos.containing(x, y, z))); index2++) {
 					// A transfer amount of 0 turns off output entirely.
-					NumberToOutput = (Double) ConfigurationConfiguration.DIAMOND_TREE_MAX_TRANSFER.get();
+					NumberToOutput = Math.min(ConfigurationConfiguration.DIAMOND_TREE_MAX_TRANSFER.get(), itemFromBlockInventory(world, BlockPos.containing(x, y, z), (int) SlotLooper).getCount());
 					if (!(NumberToOutput == 0)) {
 						// Remainder is the part that could not be placed, so the slot shrinks by
 						// the difference. For example, sending 16 with 10 left over removes 6. The

@@ -171,9 +171,9 @@ public class NetheriteTreeGeneratorOnTickUpdateProcedure {
 			}
 			SlotLooper = 0;
 			for (int index2 = 0; index2 < (int) (getBlockInventorySlotCount(world, BlockPos.containing(x, y, z))); index2++) {
-				// Each slot tries to send up to this many items on every output pass. A value of 0
-				// turns output off.
-				NumberToOutput = (Double) ConfigurationConfiguration.NETHERITE_TREE_MAX_TRANSFER.get();
+				// Each slot sends up to this many items on every output pass, never more than it
+				// holds. A value of 0 turns output off.
+				NumberToOutput = Math.min(ConfigurationConfiguration.NETHERITE_TREE_MAX_TRANSFER.get(), itemFromBlockInventory(world, BlockPos.containing(x, y, z), (int) SlotLooper).getCount());
 				if (NumberToOutput != 0) {
 					Remainder = PlaceOutputItemsProcedure.execute(world, x, y, z, NumberToOutput, getBlockNBTString(world, BlockPos.containing(x, y, z), "output_direction"),
 							BuiltInRegistries.ITEM.getKey(itemFromBlockInventory(world, BlockPos.containing(x, y, z), (int) SlotLooper).copy().getItem()).toString());

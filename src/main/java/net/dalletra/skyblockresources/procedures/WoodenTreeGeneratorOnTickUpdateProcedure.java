@@ -43,6 +43,13 @@ import net.neoforged.neoforge.transfer.item.ItemUtil;
  */
 public class WoodenTreeGeneratorOnTickUpdateProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
+		execute(world, x, y, z, ConfigurationConfiguration.WOODEN_TREE_MAX_TICKS.get(), ConfigurationConfiguration.WOODEN_TREE_MAX_TRANSFER.get());
+	}
+
+	/**
+	 * The stone and iron tree generators run this with their own settings.
+	 */
+	public static void execute(LevelAccessor world, double x, double y, double z, double max_ticks, double item_transfer) {
 		double ParticleTimer = 0;
 		double Remainder = 0;
 		double NumberToOutput = 0;
@@ -70,7 +77,7 @@ public class WoodenTreeGeneratorOnTickUpdateProcedure {
 			} else {
 				// A timer at or above the max resets to 0 and produces a batch. Otherwise the
 				// timer is incremented by 1.
-				if (!(getBlockNBTNumber(world, BlockPos.containing(x, y, z), "timer") < ConfigurationConfiguration.WOODEN_TREE_MAX_TICKS.get())) {
+				if (!(getBlockNBTNumber(world, BlockPos.containing(x, y, z), "timer") < max_ticks)) {
 					if (!world.isClientSide()) {
 						BlockPos _bp = BlockPos.containing(x, y, z);
 						BlockEntity _blockEntity = world.getBlockEntity(_bp);
@@ -161,7 +168,7 @@ public class WoodenTreeGeneratorOnTickUpdateProcedure {
 			}
 		}
 		// The output counter advances even while production is paused.
-		if (!(getBlockNBTNumber(world, BlockPos.containing(x, y, z), "output_timer") < ConfigurationConfiguration.WOODEN_TREE_MAX_TICKS.get())) {
+		if (!(getBlockNBTNumber(world, BlockPos.containing(x, y, z), "output_timer") < max_ticks)) {
 			if (!world.isClientSide()) {
 				BlockPos _bp = BlockPos.containing(x, y, z);
 				BlockEntity _blockEntity = world.getBlockEntity(_bp);
@@ -174,7 +181,7 @@ public class WoodenTreeGeneratorOnTickUpdateProcedure {
 			{
 				SlotLooper = 0;
 				for (int index2 = 0; index2 < (int) (getBlockInventorySlotCount(world, BlockPos.containing(x, y, z))); index2++) {
-					NumberToOutput = ConfigurationConfiguration.WOODEN_TREE_MAX_TRANSFER.get();
+					NumberToOutput = Math.min(item_transfer, itemFromBlockInventory(world, BlockPos.containing(x, y, z), (int) SlotLooper).getCount());
 					if (NumberToOutput != 0) {
 						// Remainder is the part the target did not accept. Only the difference is
 						// removed from the slot, so a transfer of 8 with remainder 3 shrinks the

@@ -5,17 +5,28 @@ import java.util.Locale;
 
 import net.dalletra.skyblockresources.init.SkyblockResourcesModBlocks;
 import net.dalletra.skyblockresources.network.SkyblockResourcesModVariables;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.LevelAccessor;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 
 /**
  * Lists the accepted blocks for the wooden tree generator, drawn from the wooden_tree_items tag.
  */
+@EventBusSubscriber(Dist.CLIENT)
 public class WoodenTreeTooltipsProcedure {
+	@SubscribeEvent
+	public static void onItemTooltip(ItemTooltipEvent event) {
+		execute(Minecraft.getInstance().level, event.getItemStack(), event.getToolTip());
+	}
+
 	public static void execute(LevelAccessor world, ItemStack itemstack, List<Component> tooltip) {
 		if (tooltip == null)
 			return;

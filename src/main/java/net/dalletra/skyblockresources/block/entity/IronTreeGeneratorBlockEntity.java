@@ -1,0 +1,11 @@
+package net.dalletra.skyblockresources.block.entity;
+
+import net.dalletra.skyblockresources.init.SkyblockResourcesModBlockEntities;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class IronTreeGeneratorBlockEntity extends GeneratorBlockEntity {
+	public IronTreeGeneratorBlockEntity(BlockPos position, BlockState state) {
+		super(SkyblockResourcesModBlockEntities.IRON_TREE_GENERATOR.get(), position, state, 4);
+	}
+}

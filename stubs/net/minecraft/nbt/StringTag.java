@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's NBT: a String tag.
+package net.minecraft.nbt;
+
+public record StringTag(String value) implements Tag {
+	public static StringTag valueOf(String value) {
+		return new StringTag(value);
+	}
+
+	public Object toJava() {
+		return value;
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's item tags.
+package net.minecraft.tags;
+
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.Item;
+
+public class ItemTags {
+	public static TagKey<Item> create(Identifier id) {
+		return new TagKey<>(id);
+	}
+}
