@@ -2,10 +2,6 @@
 package net.minecraft.nbt;
 
 public record ByteTag(byte value) implements Tag {
-	public static ByteTag valueOf(byte value) {
-		return new ByteTag(value);
-	}
-
 	public Object toJava() {
 		return value;
 	}

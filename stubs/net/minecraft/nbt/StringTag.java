@@ -2,10 +2,6 @@
 package net.minecraft.nbt;
 
 public record StringTag(String value) implements Tag {
-	public static StringTag valueOf(String value) {
-		return new StringTag(value);
-	}
-
 	public Object toJava() {
 		return value;
 	}

@@ -25,10 +25,6 @@ public abstract class Entity {
 		return position;
 	}
 
-	public UUID getUUID() {
-		return uuid;
-	}
-
 	public void setUUID(UUID uuid) {
 		this.uuid = uuid;
 	}

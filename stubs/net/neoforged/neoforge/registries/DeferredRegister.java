@@ -9,7 +9,6 @@ import java.util.function.Supplier;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -77,10 +76,6 @@ public class DeferredRegister<T> {
 		@SuppressWarnings("unchecked")
 		public <I extends Item> DeferredItem<I> registerItem(String name, Function<Item.Properties, ? extends I> factory) {
 			return (DeferredItem<I>) register(name, () -> factory.apply(new Item.Properties()));
-		}
-
-		public DeferredItem<BlockItem> registerSimpleBlockItem(DeferredHolder<Block, ?> block) {
-			return registerItem(block.getId().getPath(), properties -> new BlockItem(block.get(), properties));
 		}
 
 		protected <I extends Item> DeferredHolder<Item, I> createHolder(Identifier id) {
