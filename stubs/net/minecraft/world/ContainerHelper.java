@@ -14,7 +14,7 @@ public class ContainerHelper {
 		ListTag list = new ListTag();
 		for (int slot = 0; slot < items.size(); slot++) {
 			if (!items.get(slot).isEmpty()) {
-				CompoundTag item = (CompoundTag) ItemStack.OPTIONAL_CODEC.encode(items.get(slot), NbtOps.INSTANCE, new CompoundTag()).result().orElseThrow();
+				CompoundTag item = (CompoundTag) ItemStack.OPTIONAL_CODEC.encode(items.get(slot), registries.createSerializationContext(NbtOps.INSTANCE), new CompoundTag()).result().orElseThrow();
 				item.putInt("Slot", slot);
 				list.add(item);
 			}
@@ -25,6 +25,6 @@ public class ContainerHelper {
 
 	public static void loadAllItems(CompoundTag tag, NonNullList<ItemStack> items, HolderLookup.Provider registries) {
 		for (Tag item : tag.getListOrEmpty("Items"))
-			items.set(((CompoundTag) item).getIntOr("Slot", 0), ItemStack.OPTIONAL_CODEC.parse(NbtOps.INSTANCE, item).result().orElse(ItemStack.EMPTY));
+			items.set(((CompoundTag) item).getIntOr("Slot", 0), ItemStack.OPTIONAL_CODEC.parse(registries.createSerializationContext(NbtOps.INSTANCE), item).result().orElse(ItemStack.EMPTY));
 	}
 }

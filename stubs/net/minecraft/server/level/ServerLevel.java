@@ -42,7 +42,7 @@ public class ServerLevel extends Level {
 		for (Tag tag : saved.getListOrEmpty("entities")) {
 			CompoundTag entity = (CompoundTag) tag;
 			ItemEntity item = new ItemEntity(this, entity.getDoubleOr("x", 0), entity.getDoubleOr("y", 0), entity.getDoubleOr("z", 0),
-					ItemStack.OPTIONAL_CODEC.parse(NbtOps.INSTANCE, entity.getCompoundOrEmpty("item")).result().orElse(ItemStack.EMPTY));
+					ItemStack.OPTIONAL_CODEC.parse(server.createSerializationContext(NbtOps.INSTANCE), entity.getCompoundOrEmpty("item")).result().orElse(ItemStack.EMPTY));
 			item.setUUID(UUID.fromString(entity.getStringOr("uuid", "")));
 			item.setPickUpDelay(entity.getIntOr("pickup_delay", 0));
 			addFreshEntity(item);
@@ -69,7 +69,7 @@ public class ServerLevel extends Level {
 				tag.putDouble("z", item.position().z);
 				tag.putString("uuid", item.getStringUUID());
 				tag.putInt("pickup_delay", item.getPickUpDelay());
-				tag.put("item", ItemStack.OPTIONAL_CODEC.encode(item.getItem(), NbtOps.INSTANCE, new CompoundTag()).result().orElseThrow());
+				tag.put("item", ItemStack.OPTIONAL_CODEC.encode(item.getItem(), server.createSerializationContext(NbtOps.INSTANCE), new CompoundTag()).result().orElseThrow());
 				entityList.add(tag);
 			}
 		}

@@ -161,6 +161,17 @@ class GeneratorTest {
 	}
 
 	@Test
+	void whatAChestSlotTurnsAwayGoesIntoTheNextSlot() throws Exception {
+		ServerLevel level = Worlds.start(folder, "").overworld();
+		Worlds.place(level, "skyblock_resources:wooden_generator", POS);
+		((Container) level.getBlockEntity(POS)).setItem(0, Worlds.stack("skyblock_resources:screwdriver", 2));
+		Worlds.place(level, "minecraft:chest", BELOW);
+		level.getServer().tick(40);
+		assertEquals("1 skyblock_resources:screwdriver", ((Container) level.getBlockEntity(BELOW)).getItem(1).toString());
+		assertEquals(2, count(level, BELOW));
+	}
+
+	@Test
 	void aHopperTakesItemsOutThroughTheCapability() throws Exception {
 		ServerLevel level = woodenGenerator("", "minecraft:cobblestone");
 		level.getServer().tick(40);

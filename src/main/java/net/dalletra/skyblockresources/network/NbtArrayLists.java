@@ -59,7 +59,7 @@ public final class NbtArrayLists {
 								Registries.BLOCK),
 						elementCompoundTag.getCompoundOrEmpty("Value"));
 				// A stack that fails to parse loads as ItemStack.EMPTY.
-				case "ItemStack" -> (Object) ItemStack.OPTIONAL_CODEC.parse(NbtOps.INSTANCE, elementCompoundTag.getCompoundOrEmpty("Value")).result().orElse(ItemStack.EMPTY);
+				case "ItemStack" -> (Object) ItemStack.OPTIONAL_CODEC.parse(levelRegistry.createSerializationContext(NbtOps.INSTANCE), elementCompoundTag.getCompoundOrEmpty("Value")).result().orElse(ItemStack.EMPTY);
 				case "File" -> (Object) new File(elementCompoundTag.getStringOr("Value", ""));
 				case "JsonObject" -> (Object) JsonParser.parseString(elementCompoundTag.getStringOr("Value", ""))
 						.getAsJsonObject();
@@ -72,15 +72,15 @@ public final class NbtArrayLists {
 		return arrayList;
 	}
 
-	public static ListTag saveGlobalWorld(ArrayList<Object> arrayList) {
-		return saveGlobal(arrayList);
+	public static ListTag saveGlobalWorld(ArrayList<Object> arrayList, HolderLookup.Provider levelRegistry) {
+		return saveGlobal(arrayList, levelRegistry);
 	}
 
-	public static ListTag saveGlobalMap(ArrayList<Object> arrayList) {
-		return saveGlobal(arrayList);
+	public static ListTag saveGlobalMap(ArrayList<Object> arrayList, HolderLookup.Provider levelRegistry) {
+		return saveGlobal(arrayList, levelRegistry);
 	}
 
-	private static ListTag saveGlobal(ArrayList<Object> arrayList) {
+	private static ListTag saveGlobal(ArrayList<Object> arrayList, HolderLookup.Provider levelRegistry) {
 		ListTag arrayListTag = new ListTag();
 		for (int i = 0; i < arrayList.size(); i++) {
 			CompoundTag elementCompoundTag = new CompoundTag();
@@ -102,7 +102,7 @@ public final class NbtArrayLists {
 				case BlockState blockState -> elementCompoundTag.put("Value", NbtUtils.writeBlockState(blockState));
 				// If encoding fails, an empty compound is stored, which loads back as
 				// ItemStack.EMPTY.
-				case ItemStack stack -> elementCompoundTag.put("Value", (CompoundTag) ItemStack.OPTIONAL_CODEC.encode(stack, NbtOps.INSTANCE, new CompoundTag()).result().orElse(new CompoundTag()));
+				case ItemStack stack -> elementCompoundTag.put("Value", (CompoundTag) ItemStack.OPTIONAL_CODEC.encode(stack, levelRegistry.createSerializationContext(NbtOps.INSTANCE), new CompoundTag()).result().orElse(new CompoundTag()));
 				case File file -> elementCompoundTag.putString("Value", file.getPath());
 				case JsonObject jsObj -> elementCompoundTag.putString("Value", jsObj.toString());
 				case JsonArray jsArr -> elementCompoundTag.putString("Value", jsArr.toString());

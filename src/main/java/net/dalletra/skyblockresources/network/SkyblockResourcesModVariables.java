@@ -37,7 +37,7 @@ public class SkyblockResourcesModVariables {
 
 		@Override
 		public CompoundTag save(CompoundTag nbt, HolderLookup.Provider lookupProvider) {
-			nbt.put("ALL_ITEMS", NbtArrayLists.saveGlobalMap(ALL_ITEMS));
+			nbt.put("ALL_ITEMS", NbtArrayLists.saveGlobalMap(ALL_ITEMS, lookupProvider));
 			nbt.putString("GLOBAL_ITEM_UUID", GLOBAL_ITEM_UUID);
 			nbt.putString("GLOBAL_RESOURCE_NAME", GLOBAL_RESOURCE_NAME);
 			nbt.putDouble("GLOBAL_ITEMS", GLOBAL_ITEMS);

@@ -44,7 +44,7 @@ public class DiamondTooltipsProcedure {
 		// A null tooltip list means there is nothing to write to, so the item is left untouched.
 		if (tooltip == null)
 			return;
-		double TooltipLine = 0;
+		double TooltipLine = 4;
 		// Inserts at positions 1 to 3, right after the first line. The list must already hold at
 		// least one line, or add(1, ...) throws IndexOutOfBoundsException.
 		if (itemstack.getItem() == SkyblockResourcesModBlocks.DIAMOND_GENERATOR.get().asItem()) {
@@ -54,11 +54,11 @@ public class DiamondTooltipsProcedure {
 					+ ((Double) ConfigurationConfiguration.DIAMOND_MAX_TICKS.get()).doubleValue() / (world.getServer() != null ? world.getServer().tickRateManager().tickrate() : ((Level) world).tickRateManager().tickrate()) + " seconds")));
 			tooltip.add(2, Component.literal(("§a\u00A7oHolds " + (int) ((Double) ConfigurationConfiguration.DIAMOND_MAX_ITEMS.get()).doubleValue() + " items")));
 			tooltip.add(3, Component.literal("Accepts the following blocks: "));
-			// Accepted blocks are added to the end of the tooltip, one line each. Entries are
+			// Accepted blocks follow the header, one line each. Entries are
 			// lower-cased and parsed as item ids.
 			for (Object arraylistiterator : (SkyblockResourcesModVariables.MapVariables.get(world).ALL_ITEMS)) {
 				if (new ItemStack((net.minecraft.world.level.ItemLike) BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))).is(ItemTags.create(Identifier.parse("skyblock_resources:diamond_items")))) {
-					tooltip.add(Component.literal(("§6  "
+					tooltip.add((int) TooltipLine++, Component.literal(("§6  "
 							+ new ItemStack((net.minecraft.world.level.ItemLike) BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))).getDisplayName().getString().replaceAll("[\\[\\]]", ""))));
 				}
 				// With ALLOW_PREVIOUS on, items tagged wooden, stone or iron are listed too. An
@@ -67,7 +67,7 @@ public class DiamondTooltipsProcedure {
 					if ((new ItemStack((net.minecraft.world.level.ItemLike) BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))).is(ItemTags.create(Identifier.parse("skyblock_resources:wooden_items")))
 							|| new ItemStack((net.minecraft.world.level.ItemLike) BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))).is(ItemTags.create(Identifier.parse("skyblock_resources:stone_items")))
 							|| new ItemStack((net.minecraft.world.level.ItemLike) BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))).is(ItemTags.create(Identifier.parse("skyblock_resources:iron_items"))))) {
-						tooltip.add(Component.literal(("§6  "
+						tooltip.add((int) TooltipLine++, Component.literal(("§6  "
 								+ new ItemStack((net.minecraft.world.level.ItemLike) BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))).getDisplayName().getString().replaceAll("[\\[\\]]", ""))));
 					}
 				}

@@ -42,7 +42,7 @@ public class NetheriteTooltipsProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, ItemStack itemstack, List<Component> tooltipcontents) {
 		if (tooltipcontents == null)
 			return;
-		double TooltipLine = 0;
+		double TooltipLine = 4;
 		// Only the netherite generator item gets these lines. For example, 200 max ticks at a tick
 		// rate of 20 shows "10.0 seconds", because the division is done in doubles.
 		if (itemstack.getItem() == (SkyblockResourcesModBlocks.NETHERITE_GENERATOR.get()).asItem()) {
@@ -54,12 +54,12 @@ public class NetheriteTooltipsProcedure {
 			tooltipcontents.add(2, Component.literal("§a§oHolds " + (int) ((Double) ConfigurationConfiguration.NETHERITE_MAX_ITEMS.get()).doubleValue() + " items"));
 			tooltipcontents.add(3, Component.literal("Accepts the following blocks: "));
 			// Each entry is turned into a string, lowercased and parsed as an item id. Accepted
-			// items are appended after the fixed lines, in ALL_ITEMS order.
+			// items follow the fixed lines, in ALL_ITEMS order.
 			for (Object entry : SkyblockResourcesModVariables.MapVariables.get(world).ALL_ITEMS) {
 				if (new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((entry + "").toLowerCase(java.util.Locale.ENGLISH)))).is(ItemTags.create(Identifier.parse("skyblock_resources:netherite_items")))) {
 					// Display names come wrapped in square brackets, and these are stripped for
 					// the list.
-					tooltipcontents.add(Component.literal("§6  " + new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((entry + "").toLowerCase(java.util.Locale.ENGLISH)))).getDisplayName().getString().replaceAll("[\\[\\]]", "")));
+					tooltipcontents.add((int) TooltipLine++, Component.literal("§6  " + new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((entry + "").toLowerCase(java.util.Locale.ENGLISH)))).getDisplayName().getString().replaceAll("[\\[\\]]", "")));
 				}
 				// Lower tier items are accepted too when allowed by the config
 				if (((Boolean) ConfigurationConfiguration.ALLOW_PREVIOUS.get())
@@ -67,7 +67,7 @@ public class NetheriteTooltipsProcedure {
 								|| new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((entry + "").toLowerCase(java.util.Locale.ENGLISH)))).is(ItemTags.create(Identifier.parse("skyblock_resources:stone_items")))
 								|| new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((entry + "").toLowerCase(java.util.Locale.ENGLISH)))).is(ItemTags.create(Identifier.parse("skyblock_resources:iron_items")))
 								|| new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((entry + "").toLowerCase(java.util.Locale.ENGLISH)))).is(ItemTags.create(Identifier.parse("skyblock_resources:diamond_items"))))) {
-					tooltipcontents.add(Component.literal("§6  " + new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((entry + "").toLowerCase(java.util.Locale.ENGLISH)))).getDisplayName().getString().replaceAll("[\\[\\]]", "")));
+					tooltipcontents.add((int) TooltipLine++, Component.literal("§6  " + new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((entry + "").toLowerCase(java.util.Locale.ENGLISH)))).getDisplayName().getString().replaceAll("[\\[\\]]", "")));
 				}
 			}
 		}

@@ -74,16 +74,15 @@ public class PlaceOutputItemsProcedure {
 				// Free room in the slot. For example, a capacity of 64 with 50 held gives 14 free.
 				AvailableItems = getBlockInventorySlotStackLimit(world, BlockPos.containing(OutputLocationX, OutputLocationY, OutputLocationZ), (int) (CurrentSlot))
 						- itemFromBlockInventory(world, BlockPos.containing(OutputLocationX, OutputLocationY, OutputLocationZ), (int) (CurrentSlot)).getCount();
+				// What the slot turns away stays remaining and moves on to later slots.
 				if (RemainingItems <= AvailableItems) {
-					insertInBlockInventory(world, BlockPos.containing(OutputLocationX, OutputLocationY, OutputLocationZ), (int) (CurrentSlot), (int) (RemainingItems),
+					RemainingItems = insertInBlockInventory(world, BlockPos.containing(OutputLocationX, OutputLocationY, OutputLocationZ), (int) (CurrentSlot), (int) (RemainingItems),
 							new ItemStack((ItemLike) BuiltInRegistries.ITEM.getValue(Identifier.parse(resource_name.toLowerCase(Locale.ENGLISH)))), false);
-					RemainingItems = 0;
 				} else if (RemainingItems > AvailableItems) {
 					// The slot takes only what fits, and the rest moves on to later slots. For
 					// example, 20 remaining with 14 free inserts 14 and leaves 6.
-					insertInBlockInventory(world, BlockPos.containing(OutputLocationX, OutputLocationY, OutputLocationZ), (int) (CurrentSlot), (int) (AvailableItems),
+					RemainingItems = RemainingItems - AvailableItems + insertInBlockInventory(world, BlockPos.containing(OutputLocationX, OutputLocationY, OutputLocationZ), (int) (CurrentSlot), (int) (AvailableItems),
 							new ItemStack((ItemLike) BuiltInRegistries.ITEM.getValue(Identifier.parse(resource_name.toLowerCase(Locale.ENGLISH)))), false);
-					RemainingItems = RemainingItems - AvailableItems;
 				}
 			}
 		}

@@ -41,7 +41,7 @@ public class StoneTooltipsProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, ItemStack itemstack, List<Component> tooltip) {
 		if (tooltip == null)
 			return;
-		double TooltipLine = 0;
+		double TooltipLine = 4;
 		// Indices 1 to 3 place these lines directly under the item name, which sits at index 0.
 		if (itemstack.getItem() == ((Block) SkyblockResourcesModBlocks.STONE_GENERATOR.get()).asItem()) {
 			// Ticks divided by the tick rate gives seconds. For example, 200 ticks at 20 ticks per
@@ -56,12 +56,12 @@ public class StoneTooltipsProcedure {
 			for (Object arraylistiterator : (SkyblockResourcesModVariables.MapVariables.get(world).ALL_ITEMS)) {
 				if (new ItemStack((ItemLike) (BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + (arraylistiterator)).toLowerCase(Locale.ENGLISH))))).is(ItemTags.create(Identifier.parse("skyblock_resources:stone_items")))) {
 					// Square brackets from the display name are removed.
-					tooltip.add(Component.literal("§6  "
+					tooltip.add((int) TooltipLine++, Component.literal("§6  "
 							+ new ItemStack((ItemLike) (BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + (arraylistiterator)).toLowerCase(Locale.ENGLISH))))).getDisplayName().getString().replaceAll("[\\[\\]]", "")));
 				}
 				if (new ItemStack((ItemLike) (BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + (arraylistiterator)).toLowerCase(Locale.ENGLISH))))).is(ItemTags.create(Identifier.parse("skyblock_resources:wooden_items")))
 						&& (ConfigurationConfiguration.ALLOW_PREVIOUS.get())) {
-					tooltip.add(Component.literal("§6  "
+					tooltip.add((int) TooltipLine++, Component.literal("§6  "
 							+ new ItemStack((ItemLike) (BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + (arraylistiterator)).toLowerCase(Locale.ENGLISH))))).getDisplayName().getString().replaceAll("[\\[\\]]", "")));
 				}
 			}

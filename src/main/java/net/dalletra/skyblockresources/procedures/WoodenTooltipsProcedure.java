@@ -44,7 +44,7 @@ public class WoodenTooltipsProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, ItemStack itemstack, List<Component> tooltip) {
 		if (tooltip == null)
 			return;
-		double TooltipLine = 0;
+		double TooltipLine = 4;
 		if (itemstack.getItem() == SkyblockResourcesModBlocks.WOODEN_GENERATOR.get().asItem()) {
 			// The ticks value is divided by the tick rate to get seconds. The server's rate is
 			// used when one is reachable, otherwise the client level's rate. For example, 200
@@ -54,12 +54,12 @@ public class WoodenTooltipsProcedure {
 			tooltip.add(2, Component.literal(("\u00A7a\u00A7o" + "Holds " + (int) (double) ConfigurationConfiguration.WOODEN_MAX_ITEMS.get() + " items")));
 			tooltip.add(3, Component.literal("Accepts the following blocks: "));
 			// ALL_ITEMS entries are lowercased and read as item ids. Only items in the
-			// wooden_items tag are listed, and they are appended after the inserted lines.
+			// wooden_items tag are listed, and they follow the inserted lines.
 			for (Object arraylistiterator : SkyblockResourcesModVariables.MapVariables.get(world).ALL_ITEMS) {
 				if (new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))))
 						.is(ItemTags.create(Identifier.parse("skyblock_resources:wooden_items")))) {
 					// Removes the square brackets that the display name is wrapped in.
-					tooltip.add(Component.literal(("\u00A76" + "  " + new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((("" + arraylistiterator).toLowerCase(Locale.ENGLISH))))).getDisplayName().getString())
+					tooltip.add((int) TooltipLine++, Component.literal(("\u00A76" + "  " + new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((("" + arraylistiterator).toLowerCase(Locale.ENGLISH))))).getDisplayName().getString())
 							.replaceAll("[\\[\\]]", "")));
 				}
 			}

@@ -30,17 +30,17 @@ public class WoodenTreeTooltipsProcedure {
 	public static void execute(LevelAccessor world, ItemStack itemstack, List<Component> tooltip) {
 		if (tooltip == null)
 			return;
-		double TooltipLine = 0;
+		double TooltipLine = 2;
 		if (itemstack.getItem() == SkyblockResourcesModBlocks.WOODEN_TREE_GENERATOR.get().asItem()) {
 			// The header is inserted at index 1, which requires a non-empty tooltip. Matching
-			// names are appended after it.
+			// names follow it, from index 2 on.
 			tooltip.add(1, Component.literal("Accepts the following blocks: "));
 			for (Object arraylistiterator : SkyblockResourcesModVariables.MapVariables.get(world).ALL_ITEMS) {
 				if (new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))))
 						.is(ItemTags.create(Identifier.parse("skyblock_resources:wooden_tree_items")))) {
 					// The square brackets around the display name are removed before the name is
 					// shown.
-					tooltip.add(Component.literal("\u00A76" + "  " + new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((("" + arraylistiterator).toLowerCase(Locale.ENGLISH))))).getDisplayName().getString().replaceAll("[\\[\\]]", "")));
+					tooltip.add((int) TooltipLine++, Component.literal("\u00A76" + "  " + new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((("" + arraylistiterator).toLowerCase(Locale.ENGLISH))))).getDisplayName().getString().replaceAll("[\\[\\]]", "")));
 				}
 			}
 		}
