@@ -41,33 +41,33 @@ public final class NbtArrayLists {
 			// Unknown or missing types fall back to reading "Value" as a string. So a type that
 			// saveGlobal writes via String.valueOf, such as the Integer 5, loads back as the
 			// String "5".
-			Object bruh = switch (elementCompoundTag.getStringOr("Type", "")) {
-				case "Boolean" -> (Object) elementCompoundTag.getBooleanOr("Value", false);
-				case "Double" -> (Object) elementCompoundTag.getDoubleOr("Value", 0.0d);
+			Object value = switch (elementCompoundTag.getStringOr("Type", "")) {
+				case "Boolean" -> elementCompoundTag.getBooleanOr("Value", false);
+				case "Double" -> elementCompoundTag.getDoubleOr("Value", 0.0d);
 				// A missing value reads as 0, which is Direction.DOWN.
-				case "Direction" -> (Object) Direction.from3DDataValue(elementCompoundTag.getIntOr("Value", 0));
+				case "Direction" -> Direction.from3DDataValue(elementCompoundTag.getIntOr("Value", 0));
 				case "Vec3" ->
 					{
 						ListTag valueTag = elementCompoundTag.getListOrEmpty("Value");
 						// Missing components default to 0.0, so an empty list yields Vec3(0, 0,
 						// 0).
-						yield (Object) new Vec3(valueTag.getDoubleOr(0, 0.0), valueTag.getDoubleOr(1, 0.0),
+						yield new Vec3(valueTag.getDoubleOr(0, 0.0), valueTag.getDoubleOr(1, 0.0),
 								valueTag.getDoubleOr(2, 0.0));
 					}
-				case "BlockState" -> (Object) NbtUtils.readBlockState(
+				case "BlockState" -> NbtUtils.readBlockState(
 						levelRegistry.lookupOrThrow(
 								Registries.BLOCK),
 						elementCompoundTag.getCompoundOrEmpty("Value"));
 				// A stack that fails to parse loads as ItemStack.EMPTY.
-				case "ItemStack" -> (Object) ItemStack.OPTIONAL_CODEC.parse(levelRegistry.createSerializationContext(NbtOps.INSTANCE), elementCompoundTag.getCompoundOrEmpty("Value")).result().orElse(ItemStack.EMPTY);
-				case "File" -> (Object) new File(elementCompoundTag.getStringOr("Value", ""));
-				case "JsonObject" -> (Object) JsonParser.parseString(elementCompoundTag.getStringOr("Value", ""))
+				case "ItemStack" -> ItemStack.OPTIONAL_CODEC.parse(levelRegistry.createSerializationContext(NbtOps.INSTANCE), elementCompoundTag.getCompoundOrEmpty("Value")).result().orElse(ItemStack.EMPTY);
+				case "File" -> new File(elementCompoundTag.getStringOr("Value", ""));
+				case "JsonObject" -> JsonParser.parseString(elementCompoundTag.getStringOr("Value", ""))
 						.getAsJsonObject();
-				case "JsonArray" -> (Object) JsonParser.parseString(elementCompoundTag.getStringOr("Value", ""))
+				case "JsonArray" -> JsonParser.parseString(elementCompoundTag.getStringOr("Value", ""))
 						.getAsJsonArray();
-				default -> (Object) elementCompoundTag.getStringOr("Value", "");
+				default -> elementCompoundTag.getStringOr("Value", "");
 			};
-			arrayList.add(bruh);
+			arrayList.add(value);
 		}
 		return arrayList;
 	}
@@ -88,8 +88,8 @@ public final class NbtArrayLists {
 			// to round-trip. A null element throws here, before the switch.
 			elementCompoundTag.putString("Type", arrayList.get(i).getClass().getSimpleName());
 			switch (arrayList.get(i)) {
-				case Boolean bool -> elementCompoundTag.putBoolean("Value", (boolean) bool);
-				case Double doub -> elementCompoundTag.putDouble("Value", (double) doub);
+				case Boolean bool -> elementCompoundTag.putBoolean("Value", bool);
+				case Double doub -> elementCompoundTag.putDouble("Value", doub);
 				case Direction direction -> elementCompoundTag.putInt("Value", direction.get3DDataValue());
 				case Vec3 vec3 ->
 					{
@@ -102,7 +102,7 @@ public final class NbtArrayLists {
 				case BlockState blockState -> elementCompoundTag.put("Value", NbtUtils.writeBlockState(blockState));
 				// If encoding fails, an empty compound is stored, which loads back as
 				// ItemStack.EMPTY.
-				case ItemStack stack -> elementCompoundTag.put("Value", (CompoundTag) ItemStack.OPTIONAL_CODEC.encode(stack, levelRegistry.createSerializationContext(NbtOps.INSTANCE), new CompoundTag()).result().orElse(new CompoundTag()));
+				case ItemStack stack -> elementCompoundTag.put("Value", ItemStack.OPTIONAL_CODEC.encode(stack, levelRegistry.createSerializationContext(NbtOps.INSTANCE), new CompoundTag()).result().orElse(new CompoundTag()));
 				case File file -> elementCompoundTag.putString("Value", file.getPath());
 				case JsonObject jsObj -> elementCompoundTag.putString("Value", jsObj.toString());
 				case JsonArray jsArr -> elementCompoundTag.putString("Value", jsArr.toString());
