@@ -10,9 +10,7 @@ import net.dalletra.skyblockresources.block.entity.StoneGeneratorBlockEntity;
 import net.dalletra.skyblockresources.block.entity.StoneTreeGeneratorBlockEntity;
 import net.dalletra.skyblockresources.block.entity.WoodenGeneratorBlockEntity;
 import net.dalletra.skyblockresources.block.entity.WoodenTreeGeneratorBlockEntity;
-import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.WorldlyContainer;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -56,21 +54,21 @@ public class SkyblockResourcesModBlockEntities {
 
 	/**
 	 * Exposes each generator's inventory as a sided item handler. Every block entity class listed
-	 * must implement WorldlyContainer, or the cast throws when the capability is first queried.
+	 * must implement WorldlyContainer.
 	 */
 	@SubscribeEvent
 	public static void registerCapabilities(RegisterCapabilitiesEvent event) {
 		// The .get() calls here need the block entity types to be registered already. A new
 		// generator tier needs a line here as well as a holder above.
-		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.WOODEN_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper((WorldlyContainer) blockEntity, (Direction) side));
-		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.STONE_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper((WorldlyContainer) blockEntity, (Direction) side));
-		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.IRON_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper((WorldlyContainer) blockEntity, (Direction) side));
-		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.DIAMOND_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper((WorldlyContainer) blockEntity, (Direction) side));
-		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.NETHERITE_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper((WorldlyContainer) blockEntity, (Direction) side));
-		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.WOODEN_TREE_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper((WorldlyContainer) blockEntity, (Direction) side));
-		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.STONE_TREE_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper((WorldlyContainer) blockEntity, (Direction) side));
-		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.IRON_TREE_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper((WorldlyContainer) blockEntity, (Direction) side));
-		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.DIAMOND_TREE_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper((WorldlyContainer) blockEntity, (Direction) side));
-		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.NETHERITE_TREE_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper((WorldlyContainer) blockEntity, (Direction) side));
+		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.WOODEN_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper(blockEntity, side));
+		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.STONE_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper(blockEntity, side));
+		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.IRON_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper(blockEntity, side));
+		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.DIAMOND_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper(blockEntity, side));
+		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.NETHERITE_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper(blockEntity, side));
+		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.WOODEN_TREE_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper(blockEntity, side));
+		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.STONE_TREE_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper(blockEntity, side));
+		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.IRON_TREE_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper(blockEntity, side));
+		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.DIAMOND_TREE_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper(blockEntity, side));
+		event.registerBlockEntity(Capabilities.Item.BLOCK, SkyblockResourcesModBlockEntities.NETHERITE_TREE_GENERATOR.get(), (blockEntity, side) -> new WorldlyContainerWrapper(blockEntity, side));
 	}
 }
