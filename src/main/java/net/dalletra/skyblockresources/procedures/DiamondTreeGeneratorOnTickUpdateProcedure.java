@@ -42,13 +42,12 @@ import net.neoforged.neoforge.transfer.item.ItemUtil;
  */
 public class DiamondTreeGeneratorOnTickUpdateProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
-		double ParticleTimer = 0;
 		double Remainder = 0;
 		double NumberToOutput = 0;
 		double ResultLooper = 0;
 		double Rand = 0;
 		double SlotLooper = 0;
-		double InventoryCount = 0;
+		double FreeSpace = 0;
 
 		ArrayList<Object> OutputItemList = new ArrayList<>();
 		ArrayList<Object> OutputCount = new ArrayList<>();
@@ -56,23 +55,23 @@ public class DiamondTreeGeneratorOnTickUpdateProcedure {
 		ItemStack ResultItemStack = ItemStack.EMPTY;
 
 		SlotLooper = 0;
-		InventoryCount = 0;
+		FreeSpace = 0;
 		{
-			for (int index0 = 0; index0 < (int) (getBlockInventorySlotCount(world, BlockPos.containing(x, y, z))); index0++) {
+			for (int index0 = 0; index0 < getBlockInventorySlotCount(world, BlockPos.containing(x, y, z)); index0++) {
 				// Adds up the free room over all slots as capacity minus count. For example, two
 				// 64-slots holding 10 and 64 give 54. With no item capability the slot count is 0,
 				// so production never runs.
-				InventoryCount = InventoryCount + (getBlockInventorySlotStackLimit(world, BlockPos.containing(x, y, z), (int) SlotLooper) - itemFromBlockInventory(world, BlockPos.containing(x, y, z), (int) SlotLooper).getCount());
+				FreeSpace = FreeSpace + (getBlockInventorySlotStackLimit(world, BlockPos.containing(x, y, z), (int) SlotLooper) - itemFromBlockInventory(world, BlockPos.containing(x, y, z), (int) SlotLooper).getCount());
 				SlotLooper = SlotLooper + 1;
 			}
 		}
 		// Production needs a stored resource other than "empty" and at least one free item of
 		// room.
-		if ((!getBlockNBTString(world, BlockPos.containing(x, y, z), "resource_name").equals("empty") && InventoryCount > 0)) {
+		if ((!getBlockNBTString(world, BlockPos.containing(x, y, z), "resource_name").equals("empty") && FreeSpace > 0)) {
 			// When "timer" reaches DIAMOND_TREE_MAX_TICKS it is reset to 0 and drops are rolled;
 			// otherwise it counts up by 1. Without a block entity the read returns -1 and nothing
 			// is written.
-			if (!(getBlockNBTNumber(world, BlockPos.containing(x, y, z), "timer") < (Double) ConfigurationConfiguration.DIAMOND_TREE_MAX_TICKS.get())) {
+			if (!(getBlockNBTNumber(world, BlockPos.containing(x, y, z), "timer") < ConfigurationConfiguration.DIAMOND_TREE_MAX_TICKS.get())) {
 				if (!world.isClientSide()) {
 					BlockPos _bp = BlockPos.containing(x, y, z);
 					BlockEntity _blockEntity = world.getBlockEntity(_bp);
@@ -102,14 +101,12 @@ public class DiamondTreeGeneratorOnTickUpdateProcedure {
 				// Only the first recipe matching the stored resource supplies the drops
 				for (TreeDropsRecipe recipe : recipes) {
 					List<Ingredient> _ingredients = recipe.getIngredients();
-					new ArrayList<>();
 					// Only the first ingredient is tested against the stored resource_name.
 					if (_ingredients.get(0)
-							.test(new ItemStack((net.minecraft.world.level.ItemLike) BuiltInRegistries.ITEM
+							.test(new ItemStack(BuiltInRegistries.ITEM
 									.getValue(Identifier
 											.parse(getBlockNBTString(world, BlockPos.containing(x, y, z), "resource_name")
 													.toLowerCase(Locale.ENGLISH)))))) {
-						boolean _shapeless = false;
 						{
 							List<ItemStack> _per = recipe.getResultItems();
 							for (ItemStack _itemstackiterator : _per) {
@@ -132,7 +129,7 @@ public class DiamondTreeGeneratorOnTickUpdateProcedure {
 				// parallel lists.
 				ResultLooper = 0;
 				{
-					for (int index1 = 0; index1 < (int) (OutputItemList.size()); index1++) {
+					for (int index1 = 0; index1 < OutputItemList.size(); index1++) {
 						Rand = Mth.nextDouble(RandomSource.create(), 0, 1);
 						// Each result is rolled on its own. Rand is in [0, 1), so a chance of
 						// "0.25" passes about a quarter of the time. A blank or unparsable chance
@@ -140,7 +137,7 @@ public class DiamondTreeGeneratorOnTickUpdateProcedure {
 						if (Rand <= parseDouble((OutputChance.get((int) (ResultLooper)) instanceof String _s
 								? _s
 								: ""))) {
-							ResultItemStack = new ItemStack((net.minecraft.world.level.ItemLike) BuiltInRegistries.ITEM.getValue(Identifier
+							ResultItemStack = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier
 									.parse((OutputItemList.get((int) (ResultLooper)) instanceof String _s ? _s : "")
 											.toLowerCase(Locale.ENGLISH)))).copy();
 							// The count is uniform from 1 up to the recipe's count, both ends
@@ -165,7 +162,7 @@ public class DiamondTreeGeneratorOnTickUpdateProcedure {
 		}
 		// The output timer runs separately from production but uses the same
 		// DIAMOND_TREE_MAX_TICKS limit.
-		if ((getBlockNBTNumber(world, BlockPos.containing(x, y, z), "output_timer") < (Double) ConfigurationConfiguration.DIAMOND_TREE_MAX_TICKS.get())) {
+		if ((getBlockNBTNumber(world, BlockPos.containing(x, y, z), "output_timer") < ConfigurationConfiguration.DIAMOND_TREE_MAX_TICKS.get())) {
 			if (!world.isClientSide()) {
 				BlockPos _bp = BlockPos.containing(x, y, z);
 				BlockEntity _blockEntity = world.getBlockEntity(_bp);
@@ -188,7 +185,7 @@ public class DiamondTreeGeneratorOnTickUpdateProcedure {
 			}
 			SlotLooper = 0;
 			{
-				for (int index2 = 0; index2 < (int) (getBlockInventorySlotCount(world, BlockPos.containing(x, y, z))); index2++) {
+				for (int index2 = 0; index2 < getBlockInventorySlotCount(world, BlockPos.containing(x, y, z)); index2++) {
 					// A transfer amount of 0 turns off output entirely.
 					NumberToOutput = Math.min(ConfigurationConfiguration.DIAMOND_TREE_MAX_TRANSFER.get(), itemFromBlockInventory(world, BlockPos.containing(x, y, z), (int) SlotLooper).getCount());
 					if (!(NumberToOutput == 0)) {
@@ -230,7 +227,7 @@ public class DiamondTreeGeneratorOnTickUpdateProcedure {
 										""))
 								.equals("display"))))) {
 					if ((entityiterator instanceof ItemEntity _itemEnt)) {
-						_itemEnt.setPickUpDelay((int) 30000);
+						_itemEnt.setPickUpDelay(30000);
 					}
 				}
 			}

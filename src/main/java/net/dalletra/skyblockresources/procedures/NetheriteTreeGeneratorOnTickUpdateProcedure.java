@@ -43,32 +43,31 @@ import net.neoforged.neoforge.transfer.item.ItemUtil;
  */
 public class NetheriteTreeGeneratorOnTickUpdateProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
-		double ParticleTimer = 0;
 		double Remainder = 0;
 		double NumberToOutput = 0;
 		double ResultLooper = 0;
 		double Rand = 0;
 		double SlotLooper = 0;
-		double InventoryCount = 0;
+		double FreeSpace = 0;
 		ArrayList<Object> OutputItemList = new ArrayList<>();
 		ArrayList<Object> OutputCount = new ArrayList<>();
 		ArrayList<Object> OutputChance = new ArrayList<>();
 		ItemStack ResultItemStack = ItemStack.EMPTY;
 		SlotLooper = 0;
-		InventoryCount = 0;
+		FreeSpace = 0;
 		// Sum the free space over all slots
-		for (int index0 = 0; index0 < (int) (getBlockInventorySlotCount(world, BlockPos.containing(x, y, z))); index0++) {
+		for (int index0 = 0; index0 < getBlockInventorySlotCount(world, BlockPos.containing(x, y, z)); index0++) {
 			// Free space in a slot is its capacity minus its current count. For example, slots of
 			// 64 holding 10 and 64 give 54 in total.
-			InventoryCount = InventoryCount + (getBlockInventorySlotStackLimit(world, BlockPos.containing(x, y, z), (int) SlotLooper) - itemFromBlockInventory(world, BlockPos.containing(x, y, z), (int) SlotLooper).getCount());
+			FreeSpace = FreeSpace + (getBlockInventorySlotStackLimit(world, BlockPos.containing(x, y, z), (int) SlotLooper) - itemFromBlockInventory(world, BlockPos.containing(x, y, z), (int) SlotLooper).getCount());
 			SlotLooper = SlotLooper + 1;
 		}
 		// Production only runs when a resource is set and at least one item of space is free.
 		// Otherwise the timer does not advance.
-		if (!(getBlockNBTString(world, BlockPos.containing(x, y, z), "resource_name").equals("empty")) && InventoryCount > 0) {
+		if (!(getBlockNBTString(world, BlockPos.containing(x, y, z), "resource_name").equals("empty")) && FreeSpace > 0) {
 			// When the timer reaches NETHERITE_TREE_MAX_TICKS, it is reset to 0 before the drops
 			// are rolled. Below that, it is increased by one.
-			if (!(getBlockNBTNumber(world, BlockPos.containing(x, y, z), "timer") < ((Double) ConfigurationConfiguration.NETHERITE_TREE_MAX_TICKS.get()))) {
+			if (!(getBlockNBTNumber(world, BlockPos.containing(x, y, z), "timer") < ConfigurationConfiguration.NETHERITE_TREE_MAX_TICKS.get())) {
 				// Persistent data is only written on the server. Flag 3 marks the block changed
 				// and sends the update to clients.
 				if (!world.isClientSide()) {
@@ -81,7 +80,7 @@ public class NetheriteTreeGeneratorOnTickUpdateProcedure {
 						_level.sendBlockUpdated(_bp, _bs, _bs, 3);
 				}
 				if (world instanceof ServerLevel _level)
-					_level.sendParticles(ParticleTypes.WHITE_SMOKE, x + 0.5, y + 0.5, z + 0.5, (int) 3, -0.3, -0.3, -0.3, 0);
+					_level.sendParticles(ParticleTypes.WHITE_SMOKE, x + 0.5, y + 0.5, z + 0.5, 3, -0.3, -0.3, -0.3, 0);
 				ResultLooper = 0;
 				OutputItemList.clear();
 				OutputCount.clear();
@@ -97,8 +96,6 @@ public class NetheriteTreeGeneratorOnTickUpdateProcedure {
 				// Collect results and chances of the first recipe matching the stored resource
 				for (TreeDropsRecipe recipe : recipes) {
 					List<Ingredient> ingredients = recipe.getIngredients();
-					List<ItemStack> inputItemStacks = new ArrayList<>();
-					boolean matches = false;
 					// Only the first ingredient is tested, against the stored resource item.
 					// Recipes it does not match are skipped.
 					if (!(ingredients.get(0).test(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(getBlockNBTString(world, BlockPos.containing(x, y, z), "resource_name").toLowerCase(java.util.Locale.ENGLISH))))))) {
@@ -123,7 +120,7 @@ public class NetheriteTreeGeneratorOnTickUpdateProcedure {
 				ResultLooper = 0;
 				// OutputChance must have at least as many entries as OutputItemList, or get()
 				// throws. An unparsable chance counts as 0.
-				for (int index1 = 0; index1 < (int) (OutputItemList.size()); index1++) {
+				for (int index1 = 0; index1 < OutputItemList.size(); index1++) {
 					// A chance of "0.25" produces its item on roughly a quarter of the rolls.
 					Rand = Mth.nextDouble(RandomSource.create(), 0, 1);
 					if (Rand <= parseDouble(OutputChance.get((int) ResultLooper) instanceof String _s ? _s : "")) {
@@ -149,7 +146,7 @@ public class NetheriteTreeGeneratorOnTickUpdateProcedure {
 		}
 		// The output timer runs whether or not production happened, and it uses the same max ticks
 		// setting.
-		if (getBlockNBTNumber(world, BlockPos.containing(x, y, z), "output_timer") < ((Double) ConfigurationConfiguration.NETHERITE_TREE_MAX_TICKS.get())) {
+		if (getBlockNBTNumber(world, BlockPos.containing(x, y, z), "output_timer") < ConfigurationConfiguration.NETHERITE_TREE_MAX_TICKS.get()) {
 			if (!world.isClientSide()) {
 				BlockPos _bp = BlockPos.containing(x, y, z);
 				BlockEntity _blockEntity = world.getBlockEntity(_bp);
@@ -170,7 +167,7 @@ public class NetheriteTreeGeneratorOnTickUpdateProcedure {
 					_level.sendBlockUpdated(_bp, _bs, _bs, 3);
 			}
 			SlotLooper = 0;
-			for (int index2 = 0; index2 < (int) (getBlockInventorySlotCount(world, BlockPos.containing(x, y, z))); index2++) {
+			for (int index2 = 0; index2 < getBlockInventorySlotCount(world, BlockPos.containing(x, y, z)); index2++) {
 				// Each slot sends up to this many items on every output pass, never more than it
 				// holds. A value of 0 turns output off.
 				NumberToOutput = Math.min(ConfigurationConfiguration.NETHERITE_TREE_MAX_TRANSFER.get(), itemFromBlockInventory(world, BlockPos.containing(x, y, z), (int) SlotLooper).getCount());

@@ -50,30 +50,29 @@ public class WoodenTreeGeneratorOnTickUpdateProcedure {
 	 * The stone and iron tree generators run this with their own settings.
 	 */
 	public static void execute(LevelAccessor world, double x, double y, double z, double max_ticks, double item_transfer) {
-		double ParticleTimer = 0;
 		double Remainder = 0;
 		double NumberToOutput = 0;
 		double ResultLooper = 0;
 		double Rand = 0;
 		double SlotLooper = 0;
-		double InventoryCount = 0;
+		double FreeSpace = 0;
 		ArrayList<Object> OutputItemList = new ArrayList<>();
 		ArrayList<Object> OutputCount = new ArrayList<>();
 		ArrayList<Object> OutputChance = new ArrayList<>();
 		ItemStack ResultItemStack = ItemStack.EMPTY;
 		{
 			SlotLooper = 0;
-			InventoryCount = 0;
+			FreeSpace = 0;
 			// Sums the free space over all slots. A total of 0 means the inventory is full, which
 			// pauses production and freezes the timer.
-			for (int index0 = 0; index0 < (int) (getBlockInventorySlotCount(world, BlockPos.containing(x, y, z))); index0++) {
-				InventoryCount = (InventoryCount + ((getBlockInventorySlotStackLimit(world, BlockPos.containing(x, y, z), (int) SlotLooper))
+			for (int index0 = 0; index0 < getBlockInventorySlotCount(world, BlockPos.containing(x, y, z)); index0++) {
+				FreeSpace = (FreeSpace + ((getBlockInventorySlotStackLimit(world, BlockPos.containing(x, y, z), (int) SlotLooper))
 						- ((itemFromBlockInventory(world, BlockPos.containing(x, y, z), (int) SlotLooper)).getCount())));
 				SlotLooper = SlotLooper + 1;
 			}
 			// An "empty" resource name or a full inventory skips both production and timer
 			// counting.
-			if (getBlockNBTString(world, BlockPos.containing(x, y, z), "resource_name").equals("empty") || InventoryCount <= 0) {
+			if (getBlockNBTString(world, BlockPos.containing(x, y, z), "resource_name").equals("empty") || FreeSpace <= 0) {
 			} else {
 				// A timer at or above the max resets to 0 and produces a batch. Otherwise the
 				// timer is incremented by 1.
@@ -88,7 +87,7 @@ public class WoodenTreeGeneratorOnTickUpdateProcedure {
 							_level.sendBlockUpdated(_bp, _bs, _bs, 3);
 					}
 					if (world instanceof ServerLevel _level)
-						_level.sendParticles(ParticleTypes.WHITE_SMOKE, x + 0.5, y + 0.5, z + 0.5, (int) 3, 0.3 * -1, 0.3 * -1, 0.3 * -1, 0);
+						_level.sendParticles(ParticleTypes.WHITE_SMOKE, x + 0.5, y + 0.5, z + 0.5, 3, -0.3, -0.3, -0.3, 0);
 					ResultLooper = 0;
 					OutputItemList.clear();
 					OutputCount.clear();
@@ -111,13 +110,10 @@ public class WoodenTreeGeneratorOnTickUpdateProcedure {
 						for (TreeDropsRecipe recipeiterator : _recipes) {
 							List<Ingredient> _ingredients = recipeiterator.getIngredients();
 							{
-								List<
-								ItemStack> shapeless = new ArrayList<>();
 								// The first recipe whose first ingredient matches the stored
 								// resource wins, and the break stops the search. Each recipe needs
 								// at least one ingredient.
-								if (_ingredients.get(0).test(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((getBlockNBTString(world, BlockPos.containing(x, y, z), "resource_name").toLowerCase(Locale.ENGLISH)))))) == true) {
-									boolean endmatch = false;
+								if (_ingredients.get(0).test(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((getBlockNBTString(world, BlockPos.containing(x, y, z), "resource_name").toLowerCase(Locale.ENGLISH))))))) {
 									List<ItemStack> reciperesult = recipeiterator.getResultItems();
 									for (ItemStack stackiterator : reciperesult) {
 										ItemStack itemstackiterator = stackiterator.copy();
@@ -127,8 +123,7 @@ public class WoodenTreeGeneratorOnTickUpdateProcedure {
 									{
 										// strings() holds one drop chance per result item, matched
 										// by index. For example, "0.25" means a 25% chance.
-										java.util.List<String> _elements26 = recipeiterator.strings();
-										for (String stringiterator : (List<String>) ((_elements26 instanceof List) ? (List<String>) _elements26 : new ArrayList<>(_elements26)))
+										for (String stringiterator : recipeiterator.strings())
 											OutputChance.add(stringiterator);
 									}
 									ResultLooper = ResultLooper + 1;
@@ -140,7 +135,7 @@ public class WoodenTreeGeneratorOnTickUpdateProcedure {
 					// ResultLooper indexes the three parallel lists. OutputChance must have at
 					// least as many entries as OutputItemList.
 					ResultLooper = 0;
-					for (int index1 = 0; index1 < (int) (OutputItemList.size()); index1++) {
+					for (int index1 = 0; index1 < OutputItemList.size(); index1++) {
 						Rand = Mth.nextDouble(RandomSource.create(), 0, 1);
 						// A chance that fails to parse becomes 0, so that drop effectively never
 						// happens.
@@ -180,7 +175,7 @@ public class WoodenTreeGeneratorOnTickUpdateProcedure {
 			}
 			{
 				SlotLooper = 0;
-				for (int index2 = 0; index2 < (int) (getBlockInventorySlotCount(world, BlockPos.containing(x, y, z))); index2++) {
+				for (int index2 = 0; index2 < getBlockInventorySlotCount(world, BlockPos.containing(x, y, z)); index2++) {
 					NumberToOutput = Math.min(item_transfer, itemFromBlockInventory(world, BlockPos.containing(x, y, z), (int) SlotLooper).getCount());
 					if (NumberToOutput != 0) {
 						// Remainder is the part the target did not accept. Only the difference is
@@ -214,8 +209,8 @@ public class WoodenTreeGeneratorOnTickUpdateProcedure {
 		// entities within 1 block above the generator get a 30000-tick pickup delay.
 		if ((Calendar.getInstance().get(Calendar.MINUTE)) % 5 == 0) {
 			Vec3 center = new Vec3(x, y + 0.8, z);
-			for (Entity entityiterator : ((List<Entity>) world.getEntitiesOfClass(Entity.class, new AABB(center, center).inflate((double) 1), e -> true).stream()
-					.sorted(Comparator.comparingDouble(entity -> entity.distanceToSqr(center))).toList())) {
+			for (Entity entityiterator : world.getEntitiesOfClass(Entity.class, new AABB(center, center).inflate(1), e -> true).stream()
+					.sorted(Comparator.comparingDouble(entity -> entity.distanceToSqr(center))).toList()) {
 				if (entityiterator instanceof ItemEntity && ((entityiterator instanceof ItemEntity _itemEnt ? _itemEnt.getItem() : ItemStack.EMPTY).getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag()
 						.getStringOr("type", "").equals("display"))) {
 					if (entityiterator instanceof ItemEntity _itemEntity)
