@@ -50,25 +50,25 @@ public class DiamondTooltipsProcedure {
 		if (itemstack.getItem() == SkyblockResourcesModBlocks.DIAMOND_GENERATOR.get().asItem()) {
 			// Seconds are max ticks divided by the tick rate, e.g. 400 ticks at 20 tps prints
 			// "20.0 seconds". Without a server this casts world to Level and uses its tick rate.
-			tooltip.add(1, Component.literal(("§a\u00A7oProduces " + (int) ((Double) ConfigurationConfiguration.DIAMOND_ITEMS.get()).doubleValue() + " items" + " every "
-					+ ((Double) ConfigurationConfiguration.DIAMOND_MAX_TICKS.get()).doubleValue() / (world.getServer() != null ? world.getServer().tickRateManager().tickrate() : ((Level) world).tickRateManager().tickrate()) + " seconds")));
-			tooltip.add(2, Component.literal(("§a\u00A7oHolds " + (int) ((Double) ConfigurationConfiguration.DIAMOND_MAX_ITEMS.get()).doubleValue() + " items")));
+			tooltip.add(1, Component.literal(("§a\u00A7oProduces " + (int) ConfigurationConfiguration.DIAMOND_ITEMS.get().doubleValue() + " items" + " every "
+					+ ConfigurationConfiguration.DIAMOND_MAX_TICKS.get().doubleValue() / (world.getServer() != null ? world.getServer().tickRateManager().tickrate() : ((Level) world).tickRateManager().tickrate()) + " seconds")));
+			tooltip.add(2, Component.literal(("§a\u00A7oHolds " + (int) ConfigurationConfiguration.DIAMOND_MAX_ITEMS.get().doubleValue() + " items")));
 			tooltip.add(3, Component.literal("Accepts the following blocks: "));
 			// Accepted blocks follow the header, one line each. Entries are
 			// lower-cased and parsed as item ids.
 			for (Object arraylistiterator : (SkyblockResourcesModVariables.MapVariables.get(world).ALL_ITEMS)) {
-				if (new ItemStack((net.minecraft.world.level.ItemLike) BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))).is(ItemTags.create(Identifier.parse("skyblock_resources:diamond_items")))) {
+				if (new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))).is(ItemTags.create(Identifier.parse("skyblock_resources:diamond_items")))) {
 					tooltip.add((int) TooltipLine++, Component.literal(("§6  "
-							+ new ItemStack((net.minecraft.world.level.ItemLike) BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))).getDisplayName().getString().replaceAll("[\\[\\]]", ""))));
+							+ new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))).getDisplayName().getString().replaceAll("[\\[\\]]", ""))));
 				}
 				// With ALLOW_PREVIOUS on, items tagged wooden, stone or iron are listed too. An
 				// item that also carries the diamond tag shows up twice.
-				if ((boolean) ((ConfigurationConfiguration.ALLOW_PREVIOUS.get()))) {
-					if ((new ItemStack((net.minecraft.world.level.ItemLike) BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))).is(ItemTags.create(Identifier.parse("skyblock_resources:wooden_items")))
-							|| new ItemStack((net.minecraft.world.level.ItemLike) BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))).is(ItemTags.create(Identifier.parse("skyblock_resources:stone_items")))
-							|| new ItemStack((net.minecraft.world.level.ItemLike) BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))).is(ItemTags.create(Identifier.parse("skyblock_resources:iron_items"))))) {
+				if (ConfigurationConfiguration.ALLOW_PREVIOUS.get()) {
+					if ((new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))).is(ItemTags.create(Identifier.parse("skyblock_resources:wooden_items")))
+							|| new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))).is(ItemTags.create(Identifier.parse("skyblock_resources:stone_items")))
+							|| new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))).is(ItemTags.create(Identifier.parse("skyblock_resources:iron_items"))))) {
 						tooltip.add((int) TooltipLine++, Component.literal(("§6  "
-								+ new ItemStack((net.minecraft.world.level.ItemLike) BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))).getDisplayName().getString().replaceAll("[\\[\\]]", ""))));
+								+ new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(("" + arraylistiterator).toLowerCase(Locale.ENGLISH)))).getDisplayName().getString().replaceAll("[\\[\\]]", ""))));
 					}
 				}
 			}

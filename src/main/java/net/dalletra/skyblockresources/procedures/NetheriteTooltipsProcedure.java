@@ -47,11 +47,11 @@ public class NetheriteTooltipsProcedure {
 		// rate of 20 shows "10.0 seconds", because the division is done in doubles.
 		if (itemstack.getItem() == (SkyblockResourcesModBlocks.NETHERITE_GENERATOR.get()).asItem()) {
 			// Tick count divided by the tick rate gives seconds
-			tooltipcontents.add(1, Component.literal("§a§oProduces " + (int) ((Double) ConfigurationConfiguration.NETHERITE_ITEMS.get()).doubleValue() + " items every "
-					+ ((Double) ConfigurationConfiguration.NETHERITE_MAX_TICKS.get()).doubleValue() / (world.getServer() != null ? world.getServer().tickRateManager().tickrate() : ((Level) world).tickRateManager().tickrate()) + " seconds"));
+			tooltipcontents.add(1, Component.literal("§a§oProduces " + (int) ConfigurationConfiguration.NETHERITE_ITEMS.get().doubleValue() + " items every "
+					+ ConfigurationConfiguration.NETHERITE_MAX_TICKS.get().doubleValue() / (world.getServer() != null ? world.getServer().tickRateManager().tickrate() : ((Level) world).tickRateManager().tickrate()) + " seconds"));
 			// Lines 1 to 3 go in right after the item name at index 0. A list with no entries
 			// would make add(1, ...) throw IndexOutOfBoundsException.
-			tooltipcontents.add(2, Component.literal("§a§oHolds " + (int) ((Double) ConfigurationConfiguration.NETHERITE_MAX_ITEMS.get()).doubleValue() + " items"));
+			tooltipcontents.add(2, Component.literal("§a§oHolds " + (int) ConfigurationConfiguration.NETHERITE_MAX_ITEMS.get().doubleValue() + " items"));
 			tooltipcontents.add(3, Component.literal("Accepts the following blocks: "));
 			// Each entry is turned into a string, lowercased and parsed as an item id. Accepted
 			// items follow the fixed lines, in ALL_ITEMS order.
@@ -62,7 +62,7 @@ public class NetheriteTooltipsProcedure {
 					tooltipcontents.add((int) TooltipLine++, Component.literal("§6  " + new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((entry + "").toLowerCase(java.util.Locale.ENGLISH)))).getDisplayName().getString().replaceAll("[\\[\\]]", "")));
 				}
 				// Lower tier items are accepted too when allowed by the config
-				if (((Boolean) ConfigurationConfiguration.ALLOW_PREVIOUS.get())
+				if (ConfigurationConfiguration.ALLOW_PREVIOUS.get()
 						&& (new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((entry + "").toLowerCase(java.util.Locale.ENGLISH)))).is(ItemTags.create(Identifier.parse("skyblock_resources:wooden_items")))
 								|| new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((entry + "").toLowerCase(java.util.Locale.ENGLISH)))).is(ItemTags.create(Identifier.parse("skyblock_resources:stone_items")))
 								|| new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse((entry + "").toLowerCase(java.util.Locale.ENGLISH)))).is(ItemTags.create(Identifier.parse("skyblock_resources:iron_items")))
