@@ -21,7 +21,6 @@ import net.minecraft.world.phys.Vec3;
  */
 public class GeneratorBlockDestroyedByPlayerProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
-		ItemStack ItemType = ItemStack.EMPTY;
 		ItemStack DroppedItemstack = ItemStack.EMPTY;
 		String ItemUUID = "";
 		ItemUUID = SkyblockResourcesModVariables.MapVariables.get(world).GLOBAL_ITEM_UUID;
@@ -48,7 +47,7 @@ public class GeneratorBlockDestroyedByPlayerProcedure {
 		}
 		// The drop's item and count come from the world-wide map variables, not from the block
 		// entity. GLOBAL_ITEMS is truncated to int.
-		DroppedItemstack = new ItemStack((net.minecraft.world.level.ItemLike) BuiltInRegistries.ITEM.getValue(Identifier
+		DroppedItemstack = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier
 				.parse(SkyblockResourcesModVariables.MapVariables.get(world).GLOBAL_RESOURCE_NAME
 						.toLowerCase(Locale.ENGLISH)))).copy();
 		DroppedItemstack.setCount((int) (SkyblockResourcesModVariables.MapVariables.get(world).GLOBAL_ITEMS));

@@ -7,8 +7,6 @@ public class OutputItemsProcedure {
 		double OutputLocationX = 0;
 		double OutputLocationY = 0;
 		double OutputLocationZ = 0;
-		double AvailableItems = 0;
-		double ItemsToGet = 0;
 		// The direction is matched ignoring case. Only DOWN and UP move y by one, and any other
 		// value leaves all three coordinates at 0.
 		if (output_direction.toUpperCase().equals("DOWN")) {

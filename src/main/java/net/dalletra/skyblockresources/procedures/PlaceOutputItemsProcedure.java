@@ -6,7 +6,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -62,11 +61,7 @@ public class PlaceOutputItemsProcedure {
 		RemainingItems = number_of_items;
 		// Stops at the first slot that takes everything that is left. The slot count is read again
 		// on every pass.
-		for (CurrentSlot = 0; CurrentSlot < getBlockInventorySlotCount(world, BlockPos.containing(OutputLocationX, OutputLocationY, OutputLocationZ)) && RemainingItems > 0; CurrentSlot = new Object() {
-			public double change(double base) {
-				return base + 1;
-			}
-		}.change(CurrentSlot)) {
+		for (CurrentSlot = 0; CurrentSlot < getBlockInventorySlotCount(world, BlockPos.containing(OutputLocationX, OutputLocationY, OutputLocationZ)) && RemainingItems > 0; CurrentSlot++) {
 			// Only slots that already hold this resource, or are empty, can take items.
 			if (itemFromBlockInventory(world, BlockPos.containing(OutputLocationX, OutputLocationY, OutputLocationZ), (int) (CurrentSlot)).copy().getItem() == BuiltInRegistries.ITEM
 					.getValue(Identifier.parse(resource_name.toLowerCase(Locale.ENGLISH)))
@@ -77,12 +72,12 @@ public class PlaceOutputItemsProcedure {
 				// What the slot turns away stays remaining and moves on to later slots.
 				if (RemainingItems <= AvailableItems) {
 					RemainingItems = insertInBlockInventory(world, BlockPos.containing(OutputLocationX, OutputLocationY, OutputLocationZ), (int) (CurrentSlot), (int) (RemainingItems),
-							new ItemStack((ItemLike) BuiltInRegistries.ITEM.getValue(Identifier.parse(resource_name.toLowerCase(Locale.ENGLISH)))), false);
+							new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(resource_name.toLowerCase(Locale.ENGLISH)))), false);
 				} else if (RemainingItems > AvailableItems) {
 					// The slot takes only what fits, and the rest moves on to later slots. For
 					// example, 20 remaining with 14 free inserts 14 and leaves 6.
 					RemainingItems = RemainingItems - AvailableItems + insertInBlockInventory(world, BlockPos.containing(OutputLocationX, OutputLocationY, OutputLocationZ), (int) (CurrentSlot), (int) (AvailableItems),
-							new ItemStack((ItemLike) BuiltInRegistries.ITEM.getValue(Identifier.parse(resource_name.toLowerCase(Locale.ENGLISH)))), false);
+							new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(resource_name.toLowerCase(Locale.ENGLISH)))), false);
 				}
 			}
 		}
